@@ -48,10 +48,6 @@ public class changeJob implements CommandExecutor {
                 }
                 rejobPlayer.sendMessage(ChatColor.YELLOW + "/rejob 职业 来选职业");
             }else{
-                if(checkLevel.checkJob(rejobPlayer).equals("无职业")){
-                    return;
-                }
-
                 switch(checkLevel.checkJob(rejobPlayer)){
                     case "法师":
                         if(Objects.equals(args[0], "血法师")){
