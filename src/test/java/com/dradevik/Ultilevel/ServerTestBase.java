@@ -51,6 +51,14 @@ abstract class ServerTestBase {
         return levelMain.getInstance().getPlayerDataMap().get(name);
     }
 
+    // A player who joined with this job and level.
+    PlayerData player(String name, String job, int level) {
+        run("join " + name);
+        data(name).setJob(job);
+        data(name).setLevel(level);
+        return data(name);
+    }
+
     File file(String path) {
         return root.resolve("plugins/Ultilevel/" + path).toFile();
     }

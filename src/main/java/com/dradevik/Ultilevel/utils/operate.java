@@ -54,7 +54,7 @@ public class operate {
         double player_max_mp = getConfig().getInt("player_max_mp");
         double player_upgrade_hp = getConfig().getDouble("player_upgrade_hp");
         int player_upgrade_mp = getConfig().getInt("player_upgrade_mp");
-        int max_exp = 100 + (checkLevel(player) - 1) * 5;
+        int max_exp = getPlayerMaxExp(player);
         int exp_now = checkExp(player);
         int level = checkLevel(player);
         player.sendMessage(ChatColor.YELLOW + "获得" + amount + "点经验值！");
@@ -121,7 +121,7 @@ public class operate {
                         healthNeedUpgrade += player_upgrade_hp;
                         mp_need_upgrade += player_upgrade_mp;
                         amount -= max_exp;
-                        max_exp +=5;
+                        max_exp += getConfig().getInt("player_upgrade_xp");
                     }
                     playerData.setExp(amount);
                 } else {
