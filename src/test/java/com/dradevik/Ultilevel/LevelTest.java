@@ -65,7 +65,8 @@ class LevelTest extends ServerTestBase {
     void getexpLevelsUpRaisingMaxHealthAndWizardMagic() throws InterruptedException {
         PlayerData steve = player("Steve", "法师", 1);
         run("op Steve", "Steve /pge getexp 130");
-        await(() -> steve.getLevel() == 2);
+        awaitOutput("等级提升！");
+        assertEquals(2, steve.getLevel());
         assertEquals(30, steve.getExp());
         assertEquals(20.1, maxHealth("Steve"), 1e-9);
         assertEquals(20.1, steve.getHealth(), 1e-9);
@@ -76,7 +77,8 @@ class LevelTest extends ServerTestBase {
     void getexpJumpsSeveralLevelsAtOnce() throws InterruptedException {
         PlayerData steve = player("Steve", "战士", 1);
         run("op Steve", "Steve /pge getexp 320");
-        await(() -> steve.getLevel() == 4);
+        awaitOutput("等级提升！");
+        assertEquals(4, steve.getLevel());
         assertEquals(5, steve.getExp());
         assertEquals(20.3, maxHealth("Steve"), 1e-9);
         assertEquals(0, steve.getMagic());
@@ -92,7 +94,8 @@ class LevelTest extends ServerTestBase {
         restart();
         PlayerData steve = player("Steve", "法师", 1);
         run("op Steve", "Steve /pge getexp 420");
-        await(() -> steve.getLevel() == 3);
+        awaitOutput("等级提升！");
+        assertEquals(3, steve.getLevel());
         assertEquals(10, steve.getExp());
         assertEquals(22, maxHealth("Steve"), 1e-9);
         assertEquals(40, steve.getMagic());

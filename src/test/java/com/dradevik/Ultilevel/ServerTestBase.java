@@ -10,7 +10,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.io.TempDir;
@@ -75,11 +74,11 @@ abstract class ServerTestBase {
         config.save(file);
     }
 
-    // For what a thread of the plug-in does (operate.setExp levels up in its own thread).
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    // Waits for a line that a thread of the plug-in prints (operate.setExp levels up in its own thread).
+    void awaitOutput(String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !output.toString(StandardCharsets.UTF_8).contains(text); i++) {
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(output.toString(StandardCharsets.UTF_8).contains(text), text);
     }
 }

@@ -28,17 +28,17 @@ public class transferData implements CommandExecutor {
                         levelMain.getInstance().setPlayerDataMap(PlayerDataOperate.initiate());
                         try {
                             config2.set("enableDataBase",false);
+                            config2.save(file2);
+                            levelMain.getInstance().reloadConfig();
                             for (PlayerData data : levelMain.getInstance().getPlayerDataMap().values())
                             {
                                 PlayerDataOperate.save(data);
                             }
-                            config2.save(file2);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         sender.sendMessage(ChatColor.RED + "等级职业插件已切换至YML方式储存数据！");
                         sender.sendMessage(ChatColor.RED + "已将玩家数据从数据库移动到本地！");
-                        levelMain.getInstance().reloadConfig();
                     }else{
                         sender.sendMessage(ChatColor.RED + "玩家数据已经存在本地！");
                     }
@@ -51,17 +51,17 @@ public class transferData implements CommandExecutor {
                         }
                         try {
                             config2.set("enableDataBase", true);
+                            config2.save(file2);
+                            levelMain.getInstance().reloadConfig();
                             for (PlayerData data : levelMain.getInstance().getPlayerDataMap().values())
                             {
                                 PlayerDataOperate.save(data);
                             }
-                            config2.save(file2);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         sender.sendMessage(ChatColor.RED + "等级职业插件已切换至数据库储存数据！");
                         sender.sendMessage(ChatColor.RED + "已将玩家数据从本地移动到数据库！");
-                        levelMain.getInstance().reloadConfig();
                     }else{
                         sender.sendMessage(ChatColor.RED + "玩家数据已经存在数据库！");
                     }
