@@ -64,10 +64,11 @@ class LevelTest extends ServerTestBase {
     @Test
     void getexpLevelsUpRaisingMaxHealthAndWizardMagic() throws InterruptedException {
         PlayerData steve = player("Steve", "法师", 1);
-        run("op Steve", "Steve /pge getexp 130");
+        steve.setExp(50);
+        run("op Steve", "Steve /pge getexp 60");
         awaitOutput("等级提升！");
         assertEquals(2, steve.getLevel());
-        assertEquals(30, steve.getExp());
+        assertEquals(10, steve.getExp());
         assertEquals(20.1, maxHealth("Steve"), 1e-9);
         assertEquals(20.1, steve.getHealth(), 1e-9);
         assertEquals(10, steve.getMagic());
