@@ -13,6 +13,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -159,7 +160,7 @@ public class ConsoleServer {
 
     private String health(Entity entity) {
         return entity instanceof LivingEntity living
-                ? " health " + living.getHealth() + "/" + living.getAttribute(null).getValue() : "";
+                ? " health " + living.getHealth() + "/" + living.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() : "";
     }
 
     private Location location(String[] words, int from) {

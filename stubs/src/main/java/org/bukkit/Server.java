@@ -30,19 +30,7 @@ public class Server {
     private final World world = new World();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final PluginManager pluginManager;
-    private final CommandSender console = new CommandSender() {
-        public void sendMessage(String message) {
-            print("[console] " + ChatColor.stripColor(message));
-        }
-
-        public String getName() {
-            return "CONSOLE";
-        }
-
-        public boolean isOp() {
-            return true;
-        }
-    };
+    private final CommandSender console = message -> print("[console] " + ChatColor.stripColor(message));
 
     public Server(File root) {
         pluginManager = new PluginManager(new File(root, "plugins"));
