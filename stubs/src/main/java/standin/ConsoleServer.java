@@ -67,8 +67,7 @@ public class ConsoleServer {
             case "":
                 break;
             case "join":
-                Location at = words.length >= 5 ? location(words, 2) : new Location(null, 0, 64, 0);
-                server.join(words[1], at.getX(), at.getY(), at.getZ());
+                server.join(words[1], words.length >= 5 ? location(words, 2) : new Location(server.getWorlds().get(0), 0, 64, 0));
                 break;
             case "op":
                 server.getPlayer(words[1]).setOp(true);

@@ -77,8 +77,8 @@ public class Server {
     }
 
     // Host side: a player joins at a place.
-    public Player join(String name, double x, double y, double z) {
-        Player player = new Player(name, new Location(world, x, y, z));
+    public Player join(String name, Location location) {
+        Player player = new Player(name, location);
         players.put(name.toLowerCase(), player);
         world.entities.add(player);
         pluginManager.callEvent(new PlayerJoinEvent(player));
