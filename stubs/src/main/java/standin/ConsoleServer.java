@@ -12,6 +12,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Entity;
@@ -44,7 +45,7 @@ public class ConsoleServer {
         }
         console.server.getPluginManager().enablePlugins();
         console.server.print("Ready. Lines: join NAME [X Y Z] | op NAME | NAME /COMMAND ARGS | /COMMAND ARGS | NAME tab /COMMAND ARGS"
-                + " | NAME move X Y Z | NAME click SLOT | NAME hit OTHER | NAME look | world | wait SECONDS | stop");
+                + " | NAME move X Y Z | NAME give MATERIAL | NAME click SLOT | NAME hit OTHER | NAME look | world | wait SECONDS | stop");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         boolean running = true;
         for (String line; running && (line = in.readLine()) != null; ) {
@@ -106,6 +107,14 @@ public class ConsoleServer {
             server.print(String.valueOf(server.tabComplete(player, rest.substring(3).stripLeading().substring(1))));
         } else if (words[1].equals("move")) {
             player.teleport(location(words, 2));
+        } else if (words[1].equals("give")) {
+            Inventory inventory = player.getInventory();
+            for (int slot = 0; slot < inventory.getSize(); slot++) {
+                if (inventory.getItem(slot) == null) {
+                    inventory.setItem(slot, new ItemStack(Material.valueOf(words[2]), 1));
+                    break;
+                }
+            }
         } else if (words[1].equals("click")) {
             click(player, Integer.parseInt(words[2]));
         } else if (words[1].equals("hit")) {
@@ -122,7 +131,8 @@ public class ConsoleServer {
         }
     }
 
-    // A click that no listener cancels takes the item out of the window.
+    // A click that no listener cancels takes the item out of its slot. Slots past the window's are the
+    // player's own inventory.
     private void click(Player player, int slot) {
         InventoryView view = player.getOpenInventory();
         if (view == null) {
@@ -130,11 +140,13 @@ public class ConsoleServer {
             return;
         }
         Inventory top = view.getTopInventory();
-        ItemStack item = slot < top.getSize() ? top.getItem(slot) : null;
+        Inventory inventory = slot < top.getSize() ? top : player.getInventory();
+        int index = slot < top.getSize() ? slot : slot - top.getSize();
+        ItemStack item = index < inventory.getSize() ? inventory.getItem(index) : null;
         InventoryClickEvent event = new InventoryClickEvent(view, item);
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled() && item != null) {
-            top.setItem(slot, null);
+            inventory.setItem(index, null);
         }
     }
 

@@ -45,9 +45,10 @@ class JobTest extends ServerTestBase {
     }
 
     @Test
-    void clickOnIconRunsItsCommandAndClickOnPaneDoesNothing() {
-        run("join Steve", "Steve /job list");
+    void clickOnIconRunsItsCommandAndClickOnPaneOrPlainItemDoesNothing() {
+        run("join Steve", "Steve give STICK", "Steve /job list");
         assertEquals("", run("Steve click 0"));
+        assertEquals("", run("Steve click 36"));
         assertTrue(run("Steve look").contains("window 职业列表: 0 BLACK_STAINED_GLASS_PANE,"));
         assertEquals("[Steve] 你还没有达到100级转职等级要求！\n", run("Steve click 34"));
         assertEquals("[Steve] 你选择了法师！\n", run("Steve /job list", "Steve click 4"));

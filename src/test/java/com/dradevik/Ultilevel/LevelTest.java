@@ -62,11 +62,10 @@ class LevelTest extends ServerTestBase {
     }
 
     @Test
-    void getexpLevelsUpRaisingMaxHealthAndWizardMagic() throws InterruptedException {
+    void getexpLevelsUpRaisingMaxHealthAndWizardMagic() {
         PlayerData steve = player("Steve", "法师", 1);
         steve.setExp(50);
-        run("op Steve", "Steve /pge getexp 60");
-        awaitOutput("等级提升！");
+        assertTrue(run("op Steve", "Steve /pge getexp 60").contains("等级提升！"));
         assertEquals(2, steve.getLevel());
         assertEquals(10, steve.getExp());
         assertEquals(20.1, maxHealth("Steve"), 1e-9);
@@ -75,14 +74,25 @@ class LevelTest extends ServerTestBase {
     }
 
     @Test
-    void getexpJumpsSeveralLevelsAtOnce() throws InterruptedException {
+    void getexpJumpsSeveralLevelsAtOnceKeepingTheExpHeld() {
         PlayerData steve = player("Steve", "战士", 1);
-        run("op Steve", "Steve /pge getexp 320");
-        awaitOutput("等级提升！");
+        steve.setExp(50);
+        assertTrue(run("op Steve", "Steve /pge getexp 320").contains("等级提升！"));
         assertEquals(4, steve.getLevel());
-        assertEquals(5, steve.getExp());
+        assertEquals(55, steve.getExp());
         assertEquals(20.3, maxHealth("Steve"), 1e-9);
         assertEquals(0, steve.getMagic());
+    }
+
+    @Test
+    void gainsOneAfterAnotherAllCount() {
+        PlayerData steve = player("Steve", "战士", 1);
+        run("op Steve");
+        for (int i = 0; i < 20; i++) {
+            run("Steve /pge getexp 10");
+        }
+        assertEquals(2, steve.getLevel());
+        assertEquals(100, steve.getExp());
     }
 
     @Test
@@ -94,10 +104,10 @@ class LevelTest extends ServerTestBase {
         config("player_upgrade_mp", 20);
         restart();
         PlayerData steve = player("Steve", "法师", 1);
-        run("op Steve", "Steve /pge getexp 420");
-        awaitOutput("等级提升！");
+        steve.setExp(30);
+        assertTrue(run("op Steve", "Steve /pge getexp 420").contains("等级提升！"));
         assertEquals(3, steve.getLevel());
-        assertEquals(10, steve.getExp());
+        assertEquals(40, steve.getExp());
         assertEquals(22, maxHealth("Steve"), 1e-9);
         assertEquals(40, steve.getMagic());
     }

@@ -15,8 +15,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.io.TempDir;
 import standin.ConsoleServer;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 // Starts the stand-in server with the plug-in loaded from target/classes, as the host loads a jar,
 // and types console lines into it.
 abstract class ServerTestBase {
@@ -72,13 +70,5 @@ abstract class ServerTestBase {
         YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
         config.set(key, value);
         config.save(file);
-    }
-
-    // Waits for a line that a thread of the plug-in prints (operate.setExp levels up in its own thread).
-    void awaitOutput(String text) throws InterruptedException {
-        for (int i = 0; i < 500 && !output.toString(StandardCharsets.UTF_8).contains(text); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(output.toString(StandardCharsets.UTF_8).contains(text), text);
     }
 }

@@ -19,6 +19,10 @@ public class chooseJobPage implements Listener {
         // be taken or moved.
         if (event.getView().getTitle().equals("职业列表") && (clicked != null)){
             event.setCancelled(true);
+            // A plain item, or an empty slot, has no display name to compare.
+            if (!clicked.hasItemMeta() || !clicked.getItemMeta().hasDisplayName()) {
+                return;
+            }
             // Names are compared with colour codes removed, so they must equal the plain names set
             // in GUISetup.
             if (ChatColor.stripColor(clicked.getItemMeta().getDisplayName()).equals("矿工")){

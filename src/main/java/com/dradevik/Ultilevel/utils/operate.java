@@ -68,7 +68,9 @@ public class operate {
                 }
             }
         };
-        setExp.start();
+        // run() keeps the level-up on the caller's thread, the server's main thread, so each gain
+        // reads the experience that the one before it stored.
+        setExp.run();
     }
 
     public static void addExp(Player player, Integer amount, PlayerData playerData, double maxHealth, boolean isCustomized, double player_max_health, double player_max_mp, double player_upgrade_hp, int player_upgrade_mp, int max_exp, int exp_now, int level) {
@@ -79,6 +81,7 @@ public class operate {
         if (!isCustomized) {
                 if (amount >= max_exp) {
                     //当要添加的经验值大于所需达到上一级经验值
+                    amount += exp_now;
                     while (amount >= max_exp) {
                         levelNeedUpgrade++;
                         healthNeedUpgrade += 0.1;
@@ -116,6 +119,7 @@ public class operate {
             } else {
                 if (amount >= max_exp) {
                     //当要添加的经验值大于所需达到上一级经验值
+                    amount += exp_now;
                     while (amount >= max_exp) {
                         levelNeedUpgrade++;
                         healthNeedUpgrade += player_upgrade_hp;

@@ -12,6 +12,7 @@ public class Player extends LivingEntity implements CommandSender {
     private final String name;
     private boolean op;
     private InventoryView openInventory;
+    private final Inventory inventory = new Inventory(null, 36, "");
 
     public Player(String name, Location location) {
         super(location, 20);
@@ -33,6 +34,10 @@ public class Player extends LivingEntity implements CommandSender {
 
     public void sendMessage(String message) {
         Bukkit.getServer().print("[" + name + "] " + ChatColor.stripColor(message));
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public InventoryView openInventory(Inventory inventory) {

@@ -6,7 +6,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
     private final Material type;
-    private ItemMeta meta = new ItemMeta();
+    private ItemMeta meta;
 
     public ItemStack(Material type, int amount) {
         this.type = type;
@@ -16,8 +16,13 @@ public class ItemStack {
         return type;
     }
 
+    public boolean hasItemMeta() {
+        return meta != null;
+    }
+
+    // A plain item's meta is new and empty.
     public ItemMeta getItemMeta() {
-        return meta.clone();
+        return meta == null ? new ItemMeta() : meta.clone();
     }
 
     public boolean setItemMeta(ItemMeta meta) {

@@ -5,9 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemMeta implements Cloneable {
-    private String displayName = "";
+    private String displayName;
     private List<String> lore = new ArrayList<>();
 
+    public boolean hasDisplayName() {
+        return displayName != null;
+    }
+
+    // Null while no name is set.
     public String getDisplayName() {
         return displayName;
     }

@@ -195,6 +195,7 @@ public class skills implements CommandExecutor {
                                             public void run() {
                                                 if (times == 0) {
                                                     cancel();
+                                                    return;
                                                 }
                                                 for (Entity livingEntity : Bukkit.getWorld(player.getWorld().getUID()).getEntities()) {
                                                     if (livingEntity instanceof LivingEntity) {
@@ -249,6 +250,7 @@ public class skills implements CommandExecutor {
                                             public void run() {
                                                 if (time == 0) {
                                                     cancel();
+                                                    return;
                                                 }
                                                 for (Entity entity : player.getWorld().getEntities()) {
                                                     if (player.getLocation().distance(entity.getLocation()) <= 10) {
