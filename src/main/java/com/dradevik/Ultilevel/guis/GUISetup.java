@@ -42,11 +42,11 @@ public class GUISetup {
         // The display name set here is what chooseJobPage compares, after stripping colours, to
         // choose a command. Renaming a job here without changing it there leaves the icon doing
         // nothing.
-        ItemStackManager fashi = new ItemStackManager(new ItemStack(Material.DIAMOND_SWORD,1),zhanshi_lore,"战士");
-        fashi.setUpItem();
+        ItemStackManager zhanshi = new ItemStackManager(new ItemStack(Material.DIAMOND_SWORD,1),zhanshi_lore,"战士");
+        zhanshi.setUpItem();
         // Slots 1, 4 and 7 are columns 1, 4 and 7 of row 0. The later icons sit in rows 2 and 3 of
         // the same columns, for example 22 / 9 = row 2, column 4.
-        inventoryMap.get("job").setItem(1,fashi.getItem());
+        inventoryMap.get("job").setItem(1,zhanshi.getItem());
 
         ArrayList<String> fashi_lore = new ArrayList<>();
         fashi_lore.add(ChatColor.GRAY + "群体杀伤，防御/法术");
@@ -56,9 +56,9 @@ public class GUISetup {
         fashi_lore.add(ChatColor.GRAY + "向前发射1个火球！");
         fashi_lore.add(ChatColor.GRAY + "E技能：踏碎空间");
         fashi_lore.add(ChatColor.GRAY + "闪现至所指的地方！");
-        ItemStackManager zhanshi = new ItemStackManager(new ItemStack(Material.STICK,1),fashi_lore,"法师");
-        zhanshi.setUpItem();
-        inventoryMap.get("job").setItem(4,zhanshi.getItem());
+        ItemStackManager fashi = new ItemStackManager(new ItemStack(Material.STICK,1),fashi_lore,"法师");
+        fashi.setUpItem();
+        inventoryMap.get("job").setItem(4,fashi.getItem());
 
         ArrayList<String> kuanggong_lore = new ArrayList<>();
         kuanggong_lore.add(ChatColor.GRAY + "生存生产，高资源");
@@ -123,16 +123,16 @@ public class GUISetup {
         inventoryMap.get("job").setItem(34,cike.getItem());
 
         //setUp placeholder
-        int s = 0;
+        int slot = 0;
         // Runs after every job icon is placed, so only slots that are still empty get a black
-        // pane. The for-each gives no index, so s counts the slot: after 36 items, s is 36.
+        // pane. The for-each gives no index, so slot is counted by hand: after 36 items, slot is 36.
         for (ItemStack each : inventoryMap.get("job").getInventory().getContents()){
             if (each == null){
                 ItemStackManager glass = new ItemStackManager(levelMain.getInstance().getVersionAdaptor().getColoredPlaneGlass(Colors.BLACK),new ArrayList<>(),"");
                 glass.setUpItem();
-                inventoryMap.get("job").getInventory().setItem(s,glass.getItem());
+                inventoryMap.get("job").getInventory().setItem(slot,glass.getItem());
             }
-            s++;
+            slot++;
         }
     }
 }
