@@ -30,7 +30,7 @@ public class skills implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 
         if (commandSender instanceof Player player) {
             FileConfiguration config = checkLevel.getConfig();
@@ -197,10 +197,10 @@ public class skills implements CommandExecutor {
                                                     cancel();
                                                     return;
                                                 }
-                                                for (Entity livingEntity : Bukkit.getWorld(player.getWorld().getUID()).getEntities()) {
-                                                    if (livingEntity instanceof LivingEntity) {
-                                                        if (!(livingEntity instanceof Player) || livingEntity != player) {
-                                                            Location targetLocation = livingEntity.getLocation();
+                                                for (Entity entity : Bukkit.getWorld(player.getWorld().getUID()).getEntities()) {
+                                                    if (entity instanceof LivingEntity) {
+                                                        if (!(entity instanceof Player) || entity != player) {
+                                                            Location targetLocation = entity.getLocation();
                                                             Location playerLocation = player.getLocation();
                                                             Location location = new Location(player.getWorld(), targetLocation.getX(), targetLocation.getY(), targetLocation.getZ());
                                                             location.setYaw(targetLocation.getYaw() + 180);
@@ -208,7 +208,7 @@ public class skills implements CommandExecutor {
                                                             if (targetLocation.distance(playerLocation) <= 10) {
                                                                 player.sendMessage(ChatColor.AQUA + "...(沉默)");
                                                                 player.teleport(location);
-                                                                ((LivingEntity) livingEntity).damage(checkLevel.checkLevel(player) * 0.1);
+                                                                ((LivingEntity) entity).damage(checkLevel.checkLevel(player) * 0.1);
                                                                 break;
                                                             }
                                                         }
@@ -255,11 +255,11 @@ public class skills implements CommandExecutor {
                                                 for (Entity entity : player.getWorld().getEntities()) {
                                                     if (player.getLocation().distance(entity.getLocation()) <= 10) {
                                                         if (entity instanceof Player) {
-                                                            Player playerN = (Player) entity;
-                                                            if (playerN == player) {
+                                                            Player nearbyPlayer = (Player) entity;
+                                                            if (nearbyPlayer == player) {
                                                             } else {
-                                                                playerN.sendMessage(ChatColor.RED + "!!!警告!!!");
-                                                                playerN.sendMessage(ChatColor.RED + "你进入了血法师的血液诅咒技能范围，请尽快离开！！！");
+                                                                nearbyPlayer.sendMessage(ChatColor.RED + "!!!警告!!!");
+                                                                nearbyPlayer.sendMessage(ChatColor.RED + "你进入了血法师的血液诅咒技能范围，请尽快离开！！！");
                                                             }
                                                         }
                                                         if (entity instanceof LivingEntity) {
