@@ -19,16 +19,16 @@ public class transferData implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player) && cmd.getName().equalsIgnoreCase("mvdblevel") && args.length == 1){
-            File file2 = new File(levelMain.getInstance().getDataFolder(), "config.yml");
-            YamlConfiguration config2 = YamlConfiguration.loadConfiguration(file2);
+            File configFile = new File(levelMain.getInstance().getDataFolder(), "config.yml");
+            YamlConfiguration fileConfig = YamlConfiguration.loadConfiguration(configFile);
             switch (args[0])
             {
                 case "toLocal":
                     if (checkLevel.getConfig().getBoolean("enableDataBase")){
                         levelMain.getInstance().setPlayerDataMap(PlayerDataOperate.initiate());
                         try {
-                            config2.set("enableDataBase",false);
-                            config2.save(file2);
+                            fileConfig.set("enableDataBase",false);
+                            fileConfig.save(configFile);
                             levelMain.getInstance().reloadConfig();
                             for (PlayerData data : levelMain.getInstance().getPlayerDataMap().values())
                             {
@@ -50,8 +50,8 @@ public class transferData implements CommandExecutor {
                             PlayerDataOperate.save(data);
                         }
                         try {
-                            config2.set("enableDataBase", true);
-                            config2.save(file2);
+                            fileConfig.set("enableDataBase", true);
+                            fileConfig.save(configFile);
                             levelMain.getInstance().reloadConfig();
                             for (PlayerData data : levelMain.getInstance().getPlayerDataMap().values())
                             {
