@@ -58,19 +58,7 @@ public class operate {
         int exp_now = checkExp(player);
         int level = checkLevel(player);
         player.sendMessage(ChatColor.YELLOW + "获得" + amount + "点经验值！");
-        Thread setExp = new Thread() {
-            @Override
-            public void run() {
-                try {
-                    addExp(player, amount, playerData, maxHealth, isCustomized, player_max_health, player_max_mp, player_upgrade_hp, player_upgrade_mp, max_exp, exp_now, level);
-                } finally {
-                    interrupt();
-                }
-            }
-        };
-        // run() keeps the level-up on the caller's thread, the server's main thread, so each gain
-        // reads the experience that the one before it stored.
-        setExp.run();
+        addExp(player, amount, playerData, maxHealth, isCustomized, player_max_health, player_max_mp, player_upgrade_hp, player_upgrade_mp, max_exp, exp_now, level);
     }
 
     public static void addExp(Player player, Integer amount, PlayerData playerData, double maxHealth, boolean isCustomized, double player_max_health, double player_max_mp, double player_upgrade_hp, int player_upgrade_mp, int max_exp, int exp_now, int level) {
