@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-// J11 (/mvdblevel) and J12 with enableDataBase true, against the MariaDB that the shipped config.yml names.
+// /mvdblevel, and player data kept in the database when enableDataBase is true, against the MariaDB that the shipped config.yml names.
 class DataBaseTest extends ServerTestBase {
 
     private static Connection connect() throws SQLException {

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-// J1–J6, J12 (YML files) and J13 of ../shared/DESIGN.md.
+// Start, /job, the job window, /rejob, player data kept in YML files, and team members who cannot hurt each other.
 class JobTest extends ServerTestBase {
 
     @BeforeEach

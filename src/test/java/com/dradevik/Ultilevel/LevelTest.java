@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-// J8 (/pge), J9 (experience and levels) and J10 (timers) of ../shared/DESIGN.md.
+// /pge, experience and levels, and the timers.
 class LevelTest extends ServerTestBase {
 
     @BeforeEach

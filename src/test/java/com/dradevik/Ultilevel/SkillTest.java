@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-// J7 of ../shared/DESIGN.md: the skills /q /w /e /r.
+// The skills /q /w /e /r.
 class SkillTest extends ServerTestBase {
 
     @BeforeEach
