@@ -24,9 +24,7 @@ public class PluginCommand extends Command {
     // Host side: as servers do, a false answer shows the command's usage.
     public boolean execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && !usage.isEmpty()) {
-            for (String line : usage.replace("<command>", label).split("\n")) {
-                sender.sendMessage(line);
-            }
+            sender.sendMessage(usage);
         }
         return true;
     }
